@@ -33,7 +33,9 @@ public class GameParser {
             mGameArray=  mainObject.getJSONArray("GameList");
             mGameImagesArray = mainObject.getJSONArray("ImageList");
         } catch (JSONException e) {
-            mGameArray=  new JSONArray();
+            if (mGameArray == null) {
+                mGameArray=  new JSONArray();
+            }
             if (mGameImagesArray == null) {
                 mGameImagesArray = new JSONArray();
             }
