@@ -27,11 +27,18 @@ public class HistoryActivity extends Activity {
         super.onCreate(savedInstanceState);
         StartActivity.ApplyLocale(this);
         setContentView(R.layout.activity_history);
-        String name = getIntent().getStringExtra(GAME_NAME);
-        mGame = new GameContext(this).ReadGame(getIntent().getIntExtra(GAME_ID, 0), name);
-        ((TextView) findViewById(R.id.textGameName)).setText(name);
+        ReadGame();
+        ((TextView) findViewById(R.id.textGameName)).setText(mGame.getGameName());
         findViewById(R.id.buttonScanCard).setOnClickListener(new LScanCard(this));
         findViewById(R.id.buttonBattle).setOnClickListener(new LStartBattle(this));
+    }
+
+    /**
+     * Reads the game again, so that the questions it hands out carry the counts stored so far:
+     * the questions that Game hands out are copies, whose counts do not reach the game's lists.
+     */
+    private void ReadGame() {
+        mGame = new GameContext(this).ReadGame(getIntent().getIntExtra(GAME_ID, 0), getIntent().getStringExtra(GAME_NAME));
     }
 
     public void StartScan() {
@@ -42,6 +49,7 @@ public class HistoryActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK) {
+            ReadGame();
             Question question = mGame.GetNoBattleQuestion(data.getStringExtra(StartActivity.SCAN_RESULT));
             if (question == null) {
                 Toast.makeText(this, getResources().getString(R.string.errorcardcode), Toast.LENGTH_LONG).show();
@@ -52,6 +60,7 @@ public class HistoryActivity extends Activity {
     }
 
     public void StartBattle() {
+        ReadGame();
         new CustomDialog(this, mGame, mGame.GetBattleQuestion(), true).show();
     }
 }
