@@ -1,0 +1,66 @@
+package com.ralvitro.smarthistory.Data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameContextTest {
+
+    private static GameContext Db() {
+        return new GameContext(RuntimeEnvironment.getApplication());
+    }
+
+    private static Game NewGame(String title, String rightAnswer) {
+        Question card = new Question(10, title, false, "card", "", false, 0, 0, new ArrayList<>(Arrays.asList(
+                new Answer(101, rightAnswer, true, "", false), new Answer(102, "Wrong", false, "", false))));
+        Question battle = new Question(20, "Battle " + title, true, "battle", "", false, 0, 0,
+                new ArrayList<>(Arrays.asList(new Answer(201, "Yes", true, "", false))));
+        Game game = new Game(1, "Game", "game.png", 1);
+        game.setNoBattleList(new ArrayList<>(Arrays.asList(card)));
+        game.setBattleList(new ArrayList<>(Arrays.asList(battle)));
+        return game;
+    }
+
+    @Test
+    public void AddGameOrUpdateReplacesTheGameAndKeepsTheCounts() {
+        Db().AddGameOrUpdate(NewGame("Old", "Old answer"));
+        Question card = Db().ReadGame(1, "Game").getNoBattleList().get(0);
+        card.setRightcounter();
+        card.setRightcounter();
+        card.setWrongcounter();
+        assertTrue(Db().UpdateQuestionStat(card));
+
+        assertTrue(Db().AddGameOrUpdate(NewGame("New", "New answer")));
+        assertEquals(1, Db().ReadGames().size());
+        Question updated = Db().ReadGame(1, "Game").getNoBattleList().get(0);
+        assertEquals("New", updated.getQuestion());
+        assertEquals(2, updated.getRightcounter());
+        assertEquals(1, updated.getWrongcounter());
+        assertEquals(2, updated.getAnswerList().size());
+        assertEquals("New answer", updated.getRightAnswer().getAnswer());
+    }
+
+    @Test
+    public void ReadGameSplitsTheQuestionsAndDeleteGameClearsEverything() {
+        assertTrue(Db().AddGame(NewGame("Card", "Right")));
+        assertEquals("game.png", Db().ReadGames().get(0).getGameImage());
+        Game game = Db().ReadGame(1, "Game");
+        assertEquals("Card", game.getNoBattleList().get(0).getQuestion());
+        assertEquals(2, game.getNoBattleList().get(0).getAnswerList().size());
+        assertEquals("Battle Card", game.getBattleList().get(0).getQuestion());
+        assertEquals("Yes", game.getBattleList().get(0).getRightAnswer().getAnswer());
+
+        assertTrue(Db().DeleteGame());
+        assertEquals(0, Db().ReadGames().size());
+        game = Db().ReadGame(1, "Game");
+        assertEquals(0, game.getNoBattleList().size() + game.getBattleList().size());
+    }
+}
