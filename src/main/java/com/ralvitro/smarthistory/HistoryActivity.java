@@ -27,14 +27,13 @@ public class HistoryActivity extends Activity {
         super.onCreate(savedInstanceState);
         StartActivity.ApplyLocale(this);
         setContentView(R.layout.activity_history);
-        ReadGame();
-        ((TextView) findViewById(R.id.textGameName)).setText(mGame.getGameName());
+        ((TextView) findViewById(R.id.textGameName)).setText(getIntent().getStringExtra(GAME_NAME));
         findViewById(R.id.buttonScanCard).setOnClickListener(new LScanCard(this));
         findViewById(R.id.buttonBattle).setOnClickListener(new LStartBattle(this));
     }
 
     /**
-     * Reads the game again, so that the questions it hands out carry the counts stored so far:
+     * Reads the game before each card and battle, so that its questions carry the counts stored so far:
      * the questions that Game hands out are copies, whose counts do not reach the game's lists.
      */
     private void ReadGame() {
