@@ -46,10 +46,6 @@ public class Game {
             // both lists are empty and the get below fails.
             BattleList = new ArrayList<>(BattleTempList);
             BattleTempList = new ArrayList<>();
-        } else if (BattleList.size() == 1) {
-            // A single remaining question is returned as stored, with its answers in their
-            // original order and not copied.
-            return BattleList.get(0);
         }
 
         int max, min;

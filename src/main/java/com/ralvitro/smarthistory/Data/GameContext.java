@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseErrorHandler;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
@@ -316,8 +317,9 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
 
     /**
      * Replace-style save. Any stored game, question or answer with the same id is deleted and
-     * inserted again, so edited content replaces the old rows. For each question, the right/wrong
-     * counters read before the delete are carried over to the new row.
+     * inserted again, so edited content replaces the old rows; a replaced question's old answers
+     * and the game's questions that the update no longer has are deleted too. For each question,
+     * the right/wrong counters read before the delete are carried over to the new row.
      */
     public boolean AddGameOrUpdate(Game game){
         boolean success = true;
@@ -340,6 +342,9 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
                 } while (cursorGame.moveToNext());
             }
             cursorGame.close();
+            // Rows stored before this update; those of this game that no question below replaces
+            // are questions dropped from the game, and are deleted after the loops.
+            long lastQuestionRow = DatabaseUtils.longForQuery(db, "select ifnull(max(_id), 0) from " + DATABASE_TABLE_QUESTION, null);
             
             //добавление игры
             ContentValues values = new ContentValues();
@@ -370,6 +375,8 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
                             wrongcount = cursorQuestion.getInt(9);
                             //если вопрос с таким id нашёлся то удаляем его, чтобы добавить обновленный вопрос
                             db.delete(DATABASE_TABLE_QUESTION, QUESTION_TABLE_QUESTIONID + " = " + battleQuestion.getId(), null);
+                            // its old answers go with it, so answers dropped from the question do not stay
+                            db.delete(DATABASE_TABLE_ANSWER, ANSWER_TABLE_QUESTIONID + " = ?", new String[] { "" + battleQuestion.getId() });
                         }
                     }while (cursorQuestion.moveToNext());
                 }
@@ -453,6 +460,8 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
                             wrongcount = cursorQuestion.getInt(9);
                             //если вопрос с таким id нашёлся то удаляем его, чтобы добавить обновленный вопрос
                             db.delete(DATABASE_TABLE_QUESTION, QUESTION_TABLE_QUESTIONID + " = " + nobattleQuestion.getId(), null);
+                            // its old answers go with it, so answers dropped from the question do not stay
+                            db.delete(DATABASE_TABLE_ANSWER, ANSWER_TABLE_QUESTIONID + " = ?", new String[] { "" + nobattleQuestion.getId() });
                         }
                     }while (cursorQuestion.moveToNext());
                 }
@@ -515,6 +524,10 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
                     db.insert(DATABASE_TABLE_ANSWER, null, values);
                 }
             }
+            String[] dropped = new String[] { "" + game.getId(), "" + lastQuestionRow };
+            db.delete(DATABASE_TABLE_ANSWER, ANSWER_TABLE_QUESTIONID + " in (select " + QUESTION_TABLE_QUESTIONID + " from "
+                    + DATABASE_TABLE_QUESTION + " where " + QUESTION_TABLE_GAMEID + " = ? and _id <= ?)", dropped);
+            db.delete(DATABASE_TABLE_QUESTION, QUESTION_TABLE_GAMEID + " = ? and _id <= ?", dropped);
             db.close();
         }
         catch (Exception e) {

@@ -3,6 +3,8 @@ package com.ralvitro.smarthistory.Data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,20 @@ public class GameContextTest {
         assertEquals(1, updated.getWrongcounter());
         assertEquals(2, updated.getAnswerList().size());
         assertEquals("New answer", updated.getRightAnswer().getAnswer());
+    }
+
+    @Test
+    public void AddGameOrUpdateDropsTheAnswersAndQuestionsThatTheUpdateNoLongerHas() {
+        Db().AddGameOrUpdate(NewGame("Card", "Right"));
+        Game update = NewGame("Card", "Right");
+        update.getNoBattleList().get(0).getAnswerList().remove(1);
+        update.setBattleList(new ArrayList<>());
+
+        assertTrue(Db().AddGameOrUpdate(update));
+        Game stored = Db().ReadGame(1, "Game");
+        assertEquals(1, stored.getNoBattleList().get(0).getAnswerList().size());
+        assertEquals(0, stored.getBattleList().size());
+        assertEquals(0, DatabaseUtils.queryNumEntries(Db().getReadableDatabase(), "answertable", "questionid = 20"));
     }
 
     @Test
