@@ -107,9 +107,13 @@ public class ImageLoader extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Writes the bitmap as PNG with MODE_PRIVATE, replacing any file of that name. A null bitmap
-     * from a failed download throws here and is only logged.
+     * from a failed download is only logged, and the stored file stays as it was.
      */
     private void saveToInternalSorage(Bitmap bitmapImage, String bitmapName){
+        if (bitmapImage == null) {
+            Log.e("SaveImage Fail", "no image for " + bitmapName);
+            return;
+        }
         try {
             FileOutputStream foss = mContext.openFileOutput(bitmapName, Context.MODE_PRIVATE);
             bitmapImage.compress(Bitmap.CompressFormat.PNG, 100 , foss);

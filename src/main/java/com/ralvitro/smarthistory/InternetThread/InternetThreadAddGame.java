@@ -1,6 +1,7 @@
 package com.ralvitro.smarthistory.InternetThread;
 
 import android.net.Uri;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -43,8 +44,9 @@ public String result;
 	public void run()
 	{
 		
-	// Every exception, including network and encoding failures, is swallowed here; the only sign
-	// of failure is result staying null.
+	// Every exception, including network and encoding failures, is logged here and leaves result
+	// null; the client is shut down, with its connection, either way.
+	HttpClient httpclient = new DefaultHttpClient();
 	try
 	{		
 		Uri.Builder builder = new Uri.Builder();
@@ -55,7 +57,6 @@ public String result;
 	    
 	    String myUrl = builder.build().toString();
 		
-	    HttpClient httpclient = new DefaultHttpClient();
 	    HttpPost httppost = new HttpPost(myUrl);
 
 	    // Add your data
@@ -86,8 +87,12 @@ public String result;
 	}
 	catch(Exception e)
 	{
-		
-	}    	    	
+		Log.e("InternetThreadAddGame", e.toString());
+	}
+	finally
+	{
+		httpclient.getConnectionManager().shutdown();
+	}
 }
 	
 }

@@ -1,6 +1,7 @@
 package com.ralvitro.smarthistory.InternetThread;
 
 import android.net.Uri;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -40,7 +41,9 @@ public String result;
 	public void run()
 	{
 		
-	// Any failure is swallowed silently, leaving result null rather than throwing to the caller.
+	// Any failure is logged, leaving result null rather than throwing to the caller; the client is
+	// shut down, with its connection, either way.
+	HttpClient httpclient = new DefaultHttpClient();
 	try
 	{			   		
 		Uri.Builder builder = new Uri.Builder();
@@ -51,7 +54,6 @@ public String result;
 	    
 	    String myUrl = builder.build().toString();
 		
-	    HttpClient httpclient = new DefaultHttpClient();
 	    HttpPost httppost = new HttpPost(myUrl);
 
 	    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -78,8 +80,12 @@ public String result;
 	}
 	catch(Exception e)
 	{
-		
-	}    	    	
+		Log.e("InternetThreadGetGames", e.toString());
+	}
+	finally
+	{
+		httpclient.getConnectionManager().shutdown();
+	}
 }
 	
 }
