@@ -40,7 +40,7 @@ public class CustomDialog extends Dialog {
 
     private void ShowQuestion() {
         ((TextView) findViewById(R.id.textQuestion)).setText(mQuestion.getQuestion());
-        LinearLayout answers = (LinearLayout) findViewById(R.id.layoutAnswers);
+        LinearLayout answers = findViewById(R.id.layoutAnswers);
         answers.removeAllViews();
         for (Answer answer : mQuestion.getAnswerList()) {
             Button button = new Button(getContext());

@@ -46,7 +46,7 @@ public class StartActivity extends Activity {
         super.onCreate(savedInstanceState);
         ApplyLocale(this);
         setContentView(R.layout.activity_start);
-        mWheel = (AbstractWheel) findViewById(R.id.wheel);
+        mWheel = findViewById(R.id.wheel);
         mWheel.addClickingListener(new OnWheelClickedListener() {
             @Override
             public void onItemClicked(AbstractWheel wheel, int itemIndex) {

@@ -68,7 +68,7 @@ public class ImageLoader extends AsyncTask<Void, Void, Boolean> {
                    }
 
                 mIcon = DownloadImage(mUri.toString());
-                    saveToInternalSorage(mIcon, (mImagesName.get(0)));
+                    saveToInternalSorage(mIcon, mImagesName.get(0));
             } else {
                 // A name is fetched only if it contains the digit for this width; every occurrence
                 // of that digit is removed for the stored name, so "2a2.png" is saved as "a.png".

@@ -85,7 +85,7 @@ public class Game {
         for (int i = 0; i < NoBattleList.size(); i++) {
             // Returns the first question whose bar code matches exactly. A null barCode or a
             // question with a null bar code throws here.
-            if (NoBattleList.get(i).getBarCode().toString().equals(barCode.toString())) {
+            if (NoBattleList.get(i).getBarCode().equals(barCode.toString())) {
                 tempQuestion = NoBattleList.get(i);
                 break;
             }

@@ -26,10 +26,10 @@ public class AddLevelDialog extends Dialog {
         // Must run before setContentView; window features cannot be requested once content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_addlevel);
-        final EditText codeText = (EditText) findViewById(R.id.editText);
-        Button buttonCode = (Button) findViewById(R.id.button);
-        Button buttonScan = (Button) findViewById(R.id.button2);
-        Button buttonCancel = (Button) findViewById(R.id.button3);
+        final EditText codeText = findViewById(R.id.editText);
+        Button buttonCode = findViewById(R.id.button);
+        Button buttonScan = findViewById(R.id.button2);
+        Button buttonCancel = findViewById(R.id.button3);
         buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,8 +39,8 @@ public class RightAnswerDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_answerright);
-        TextView answerText = (TextView) findViewById(R.id.textView9);
-        final Button buttonCancel = (Button) findViewById(R.id.button4);
+        TextView answerText = findViewById(R.id.textView9);
+        final Button buttonCancel = findViewById(R.id.button4);
         answerText.setText(mAnswerText);
         // The player is created here and released only in the button handler, so closing the
         // dialog another way leaves it unreleased.
@@ -53,12 +53,12 @@ public class RightAnswerDialog extends Dialog {
         }else{
             // The rate line is blanked, not hidden, outside battle mode, so it still takes up its
             // layout space.
-            TextView rate = (TextView)findViewById(R.id.textView10);
+            TextView rate = findViewById(R.id.textView10);
             rate.setText("");
         }
         // Without an image the layout's own image stays in place.
         if(mRightAnswer.isHaveImage()){
-            ImageView answerImage = (ImageView) findViewById(R.id.imageView10);
+            ImageView answerImage = findViewById(R.id.imageView10);
             answerImage.setImageResource(mRightAnswer.getAnswerImage());
         }
         buttonCancel.setOnClickListener(new View.OnClickListener() {

@@ -39,18 +39,18 @@ public class WrongAnswerDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_answerwrong);
-        TextView answerText = (TextView) findViewById(R.id.textView9);
-        final Button buttonCancel = (Button) findViewById(R.id.button4);
+        TextView answerText = findViewById(R.id.textView9);
+        final Button buttonCancel = findViewById(R.id.button4);
         answerText.setText(mAnswerText);
         mMediaPlayer = MediaPlayer.create(mActivity, R.raw.fail);
         mMediaPlayer.start();
         // The rate line is made INVISIBLE outside battle, which keeps its layout space.
         if(!isBattle){
-            TextView rate = (TextView)findViewById(R.id.textView10);
+            TextView rate = findViewById(R.id.textView10);
             rate.setVisibility(View.INVISIBLE);
         }
         if(mRightAnswer.isHaveImage()){
-            ImageView answerImage = (ImageView) findViewById(R.id.imageView10);
+            ImageView answerImage = findViewById(R.id.imageView10);
             answerImage.setImageResource(mRightAnswer.getAnswerImage());
         }
         buttonCancel.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class CustomHorizontalAdapter extends AbstractWheelCustomAdapter {
     private Bitmap loadBitmap;
     @Override
     protected void configureItemView(View convertView, int index) {
-        image = (ImageView)convertView.findViewById(R.id.circleImageView);
+        image = convertView.findViewById(R.id.circleImageView);
         // A missing or unreadable file yields a null bitmap, which leaves the view empty.
         image.setImageBitmap(getImageBitmap(mContext, values.get(index).getGameImage()));
         image.setOnClickListener(new View.OnClickListener() {
