@@ -68,7 +68,7 @@ public class ImageLoader extends AsyncTask<Void, Void, Boolean> {
                    }
 
                 mIcon = DownloadImage(mUri.toString());
-                    saveToInternalSorage(mIcon, mImagesName.get(0));
+                    saveToInternalStorage(mIcon, mImagesName.get(0));
             } else {
                 // A name is fetched only if it contains the digit for this width; every occurrence
                 // of that digit is removed for the stored name, so "2a2.png" is saved as "a.png".
@@ -80,17 +80,17 @@ public class ImageLoader extends AsyncTask<Void, Void, Boolean> {
                         mUri.appendPath(mImagesName.get(i));
                         mIcon = DownloadImage(mUri.toString());
                         String smth = mImagesName.get(i).replace("2", "");
-                        saveToInternalSorage(mIcon, smth);
+                        saveToInternalStorage(mIcon, smth);
                     } else if (width < 720 && mImagesName.get(i).contains("0") ) {
                         mUri.appendPath(mImagesName.get(i));
                         mIcon = DownloadImage(mUri.toString());
                         String smth = mImagesName.get(i).replace("0", "");
-                        saveToInternalSorage(mIcon, smth);
+                        saveToInternalStorage(mIcon, smth);
                     } else if (width == 720 && mImagesName.get(i).contains("1") ){
                         mUri.appendPath(mImagesName.get(i));
                         mIcon = DownloadImage(mUri.toString());
                         String smth = mImagesName.get(i).replace("1", "");
-                        saveToInternalSorage(mIcon, smth);
+                        saveToInternalStorage(mIcon, smth);
                     }
 
                 }
@@ -109,7 +109,7 @@ public class ImageLoader extends AsyncTask<Void, Void, Boolean> {
      * Writes the bitmap as PNG with MODE_PRIVATE, replacing any file of that name. A null bitmap
      * from a failed download is only logged, and the stored file stays as it was.
      */
-    private void saveToInternalSorage(Bitmap bitmapImage, String bitmapName){
+    private void saveToInternalStorage(Bitmap bitmapImage, String bitmapName){
         if (bitmapImage == null) {
             Log.e("SaveImage Fail", "no image for " + bitmapName);
             return;

@@ -49,7 +49,7 @@ public class Game {
         }
 
         int max, min;
-        int getQuestionCount, answerCount;
+        int questionIndex, answerIndex;
 
         max = BattleList.size() - 1;
         min = 0;
@@ -57,9 +57,9 @@ public class Game {
 
         // Picks a uniform index in 0..size-1; min is always 0, so the bound is just size. Example:
         // a pool of 4 gives 0, 1, 2 or 3.
-        getQuestionCount = r.nextInt(max - min + 1) + min;
+        questionIndex = r.nextInt(max - min + 1) + min;
 
-        tempQuestion = BattleList.get(getQuestionCount);
+        tempQuestion = BattleList.get(questionIndex);
         ArrayList<Answer> answerList = new ArrayList<>();
         ArrayList<Answer> tempAnswerList = new ArrayList<>(tempQuestion.getAnswerList());
 
@@ -68,10 +68,10 @@ public class Game {
         for (int i = 0; i < listcounter; i++) {
             // The bound shrinks as answers are taken out, so each remaining answer is equally
             // likely. Example: 4 answers draw from 4, then 3, 2, 1.
-            answerCount = r.nextInt((tempAnswerList.size() - 1) - min + 1) + min;
+            answerIndex = r.nextInt((tempAnswerList.size() - 1) - min + 1) + min;
 
-            answerList.add(tempAnswerList.get(answerCount));
-            tempAnswerList.remove(answerCount);
+            answerList.add(tempAnswerList.get(answerIndex));
+            tempAnswerList.remove(answerIndex);
         }
         // Returns a copy carrying the shuffled list, so the pool's own answer order is never
         // changed.
@@ -95,7 +95,7 @@ public class Game {
             question = null;
         } else {
             int min;
-            int answerCount;
+            int answerIndex;
             Random r = new Random();
             min = 0;
             ArrayList<Answer> answerList = new ArrayList<>();
@@ -104,10 +104,10 @@ public class Game {
             // Shuffle the answers into a new list
             int listcounter = tempAnswerList.size();
             for (int i = 0; i < listcounter; i++) {
-                answerCount = r.nextInt((tempAnswerList.size() - 1) - min + 1) + min;
+                answerIndex = r.nextInt((tempAnswerList.size() - 1) - min + 1) + min;
 
-                answerList.add(tempAnswerList.get(answerCount));
-                tempAnswerList.remove(answerCount);
+                answerList.add(tempAnswerList.get(answerIndex));
+                tempAnswerList.remove(answerIndex);
             }
             question = new Question(tempQuestion.getId(), tempQuestion.getQuestion(), tempQuestion.isBattle(), tempQuestion.getBarCode(), tempQuestion.getQuestionImage(), tempQuestion.isImage(), tempQuestion.getRightcounter(), tempQuestion.getWrongcounter(), answerList);
         }

@@ -235,7 +235,7 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
             for (int i = 0; i < game.getBattleList().size(); i++){
                 Question battleQuestion = game.getBattleList().get(i);
                 values = new ContentValues();
-                values.put(GAME_TABLE_GAMEID, game.getId());
+                values.put(QUESTION_TABLE_GAMEID, game.getId());
                 values.put(QUESTION_TABLE_QUESTIONID, battleQuestion.getId());
                 values.put(QUESTION_TABLE_QUESTIONTITLE, battleQuestion.getQuestion());
                 values.put(QUESTION_TABLE_ISBATTLE, 1);
@@ -272,7 +272,7 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
             for (int i = 0; i < game.getNoBattleList().size(); i++){
                 Question nobattleQuestion = game.getNoBattleList().get(i);
                 values = new ContentValues();
-                values.put(GAME_TABLE_GAMEID, game.getId());
+                values.put(QUESTION_TABLE_GAMEID, game.getId());
                 values.put(QUESTION_TABLE_QUESTIONID, nobattleQuestion.getId());
                 values.put(QUESTION_TABLE_QUESTIONTITLE, nobattleQuestion.getQuestion());
                 values.put(QUESTION_TABLE_ISBATTLE, 0);
@@ -384,7 +384,7 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
 
                 //добавление вопроса
                 values = new ContentValues();
-                values.put(GAME_TABLE_GAMEID, game.getId());
+                values.put(QUESTION_TABLE_GAMEID, game.getId());
                 values.put(QUESTION_TABLE_QUESTIONID, battleQuestion.getId());
                 values.put(QUESTION_TABLE_QUESTIONTITLE, battleQuestion.getQuestion());
                 values.put(QUESTION_TABLE_ISBATTLE, 1);
@@ -468,7 +468,7 @@ public class GameContext extends SQLiteOpenHelper implements BaseColumns {
                 cursorQuestion.close();
                 //добавление вопроса
                 values = new ContentValues();
-                values.put(GAME_TABLE_GAMEID, game.getId());
+                values.put(QUESTION_TABLE_GAMEID, game.getId());
                 values.put(QUESTION_TABLE_QUESTIONID, nobattleQuestion.getId());
                 values.put(QUESTION_TABLE_QUESTIONTITLE, nobattleQuestion.getQuestion());
                 values.put(QUESTION_TABLE_ISBATTLE, 0);

@@ -119,10 +119,9 @@ public class Question {
     }
 
     /**
-     * Despite the name, this takes no value and adds one to the counter. The new count reaches the
-     * database only through UpdateQuestionStat.
+     * Adds one to the counter. The new count reaches the database only through UpdateQuestionStat.
      */
-    public void setRightcounter() {
+    public void incrementRightcounter() {
         rightcounter++;
     }
 
@@ -130,7 +129,7 @@ public class Question {
         return wrongcounter;
     }
 
-    public void setWrongcounter() {
+    public void incrementWrongcounter() {
         wrongcounter++;
     }
 }

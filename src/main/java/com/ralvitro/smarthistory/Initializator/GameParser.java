@@ -107,7 +107,7 @@ public class GameParser {
                     }
                     // Every question starts with false, 0, 0 for its progress fields, whatever the
                     // server sends.
-                    Question mQustion = new Question(
+                    Question mQuestion = new Question(
                             jQuestionObject.getInt("Id"),
                             jQuestionObject.getString("Title"),
                             jQuestionObject.getBoolean("IsBattle"),
@@ -117,7 +117,7 @@ public class GameParser {
                             0,
                             0,
                             tempAnswerList);
-                    tempQuestionList.add(mQustion);
+                    tempQuestionList.add(mQuestion);
                 }
                 // Splits questions into battle and non-battle lists, keeping server order within
                 // each.
@@ -186,7 +186,7 @@ public class GameParser {
                                 false);
                         tempAnswerList.add(mAnswer);
                     }
-                    Question mQustion = new Question(
+                    Question mQuestion = new Question(
                             jQuestionObject.getInt("Id"),
                             jQuestionObject.getString("Title"),
                             jQuestionObject.getBoolean("IsBattle"),
@@ -196,7 +196,7 @@ public class GameParser {
                             0,
                             0,
                             tempAnswerList);
-                    tempQuestionList.add(mQustion);
+                    tempQuestionList.add(mQuestion);
                 }
                 ArrayList<Question> tempQuestionNoBattleList = new ArrayList<>();
                 ArrayList<Question> tempQuestionBattleList = new ArrayList<>();

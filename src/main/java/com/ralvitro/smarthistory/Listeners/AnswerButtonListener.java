@@ -52,7 +52,7 @@ public class AnswerButtonListener implements View.OnClickListener {
 		
 		if(right.isRight())
 		{
-			mQuestion.setRightcounter();
+			mQuestion.incrementRightcounter();
 			// The counter is changed on the question object before it is written, so the database
 			// gets the updated count.
 			db.UpdateQuestionStat(mQuestion);
@@ -64,7 +64,7 @@ public class AnswerButtonListener implements View.OnClickListener {
 		}
 		else
 		{
-			mQuestion.setWrongcounter();
+			mQuestion.incrementWrongcounter();
 			db.UpdateQuestionStat(mQuestion);
 			if(isBattle)
 				ShowAlert(mActivity.getResources().getString(R.string.rightanswer) + ": " + right.getRightAnswer() + ".", false, right);
@@ -90,9 +90,9 @@ public class AnswerButtonListener implements View.OnClickListener {
 		}
 		else
 		{
-			WrongAnswerDialog mRightDialog  = new WrongAnswerDialog(mActivity, iText, iRightAnswer, isBattle, mDialog);		
-			mRightDialog.setCancelable(false);
-			mRightDialog.show();
+			WrongAnswerDialog mWrongDialog  = new WrongAnswerDialog(mActivity, iText, iRightAnswer, isBattle, mDialog);		
+			mWrongDialog.setCancelable(false);
+			mWrongDialog.show();
 		}
 		
 	    

@@ -35,9 +35,9 @@ public class GameContextTest {
     public void AddGameOrUpdateReplacesTheGameAndKeepsTheCounts() {
         Db().AddGameOrUpdate(NewGame("Old", "Old answer"));
         Question card = Db().ReadGame(1, "Game").getNoBattleList().get(0);
-        card.setRightcounter();
-        card.setRightcounter();
-        card.setWrongcounter();
+        card.incrementRightcounter();
+        card.incrementRightcounter();
+        card.incrementWrongcounter();
         assertTrue(Db().UpdateQuestionStat(card));
 
         assertTrue(Db().AddGameOrUpdate(NewGame("New", "New answer")));
