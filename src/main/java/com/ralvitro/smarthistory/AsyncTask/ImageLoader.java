@@ -79,18 +79,15 @@ public class ImageLoader extends AsyncTask<Void, Void, Boolean> {
                     if ( width > 720 && mImagesName.get(i).contains("2") ){
                         mUri.appendPath(mImagesName.get(i));
                         mIcon = DownloadImage(mUri.toString());
-                        String smth = mImagesName.get(i).replace("2", "");
-                        saveToInternalStorage(mIcon, smth);
+                        saveToInternalStorage(mIcon, mImagesName.get(i).replace("2", ""));
                     } else if (width < 720 && mImagesName.get(i).contains("0") ) {
                         mUri.appendPath(mImagesName.get(i));
                         mIcon = DownloadImage(mUri.toString());
-                        String smth = mImagesName.get(i).replace("0", "");
-                        saveToInternalStorage(mIcon, smth);
+                        saveToInternalStorage(mIcon, mImagesName.get(i).replace("0", ""));
                     } else if (width == 720 && mImagesName.get(i).contains("1") ){
                         mUri.appendPath(mImagesName.get(i));
                         mIcon = DownloadImage(mUri.toString());
-                        String smth = mImagesName.get(i).replace("1", "");
-                        saveToInternalStorage(mIcon, smth);
+                        saveToInternalStorage(mIcon, mImagesName.get(i).replace("1", ""));
                     }
 
                 }

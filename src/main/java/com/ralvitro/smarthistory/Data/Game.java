@@ -48,16 +48,12 @@ public class Game {
             BattleTempList = new ArrayList<>();
         }
 
-        int max, min;
         int questionIndex, answerIndex;
 
-        max = BattleList.size() - 1;
-        min = 0;
         Random r = new Random();
 
-        // Picks a uniform index in 0..size-1; min is always 0, so the bound is just size. Example:
-        // a pool of 4 gives 0, 1, 2 or 3.
-        questionIndex = r.nextInt(max - min + 1) + min;
+        // Picks a uniform index in 0..size-1. Example: a pool of 4 gives 0, 1, 2 or 3.
+        questionIndex = r.nextInt(BattleList.size());
 
         tempQuestion = BattleList.get(questionIndex);
         ArrayList<Answer> answerList = new ArrayList<>();
@@ -68,7 +64,7 @@ public class Game {
         for (int i = 0; i < listcounter; i++) {
             // The bound shrinks as answers are taken out, so each remaining answer is equally
             // likely. Example: 4 answers draw from 4, then 3, 2, 1.
-            answerIndex = r.nextInt((tempAnswerList.size() - 1) - min + 1) + min;
+            answerIndex = r.nextInt(tempAnswerList.size());
 
             answerList.add(tempAnswerList.get(answerIndex));
             tempAnswerList.remove(answerIndex);
@@ -94,17 +90,15 @@ public class Game {
             // Callers get null when no question has this bar code.
             question = null;
         } else {
-            int min;
             int answerIndex;
             Random r = new Random();
-            min = 0;
             ArrayList<Answer> answerList = new ArrayList<>();
             ArrayList<Answer> tempAnswerList = new ArrayList<>(tempQuestion.getAnswerList());
 
             // Shuffle the answers into a new list
             int listcounter = tempAnswerList.size();
             for (int i = 0; i < listcounter; i++) {
-                answerIndex = r.nextInt((tempAnswerList.size() - 1) - min + 1) + min;
+                answerIndex = r.nextInt(tempAnswerList.size());
 
                 answerList.add(tempAnswerList.get(answerIndex));
                 tempAnswerList.remove(answerIndex);

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +54,7 @@ public String result;
 	    .appendPath("MobileUser")
 	    .appendPath("GetGame");	   
 	    
-	    String myUrl = builder.build().toString();
-		
-	    HttpPost httppost = new HttpPost(myUrl);
+	    HttpPost httppost = new HttpPost(builder.build().toString());
 
 	    // Add your data
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
@@ -70,10 +67,7 @@ public String result;
 	    
 	    HttpResponse response = httpclient.execute(httppost);	    
 	    
-	    InputStream is = response.getEntity().getContent(); 
-        
-	    InputStreamReader isr = new InputStreamReader(is);
-        BufferedReader reader = new BufferedReader(isr);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
         StringBuilder sb = new StringBuilder();
         String bufferedStrChunk = null;
         // readLine strips line breaks, so a multi-line body comes back joined into one line.

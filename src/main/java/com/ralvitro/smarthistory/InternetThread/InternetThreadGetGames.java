@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +51,7 @@ public String result;
 	    .appendPath("MobileUser")
 	    .appendPath("Index");	   
 	    
-	    String myUrl = builder.build().toString();
-		
-	    HttpPost httppost = new HttpPost(myUrl);
+	    HttpPost httppost = new HttpPost(builder.build().toString());
 
 	    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
         nameValuePairs.add(new BasicNameValuePair("userLogin", this.userLogin));
@@ -63,10 +60,7 @@ public String result;
 	    
 	    HttpResponse response = httpclient.execute(httppost);	    
 	    
-	    InputStream is = response.getEntity().getContent(); 
-        
-	    InputStreamReader isr = new InputStreamReader(is);
-        BufferedReader reader = new BufferedReader(isr);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
         StringBuilder sb = new StringBuilder();
         String bufferedStrChunk = null;
         // Line breaks are dropped while reading, so the server's lines are concatenated.

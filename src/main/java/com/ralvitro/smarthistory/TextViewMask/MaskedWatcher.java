@@ -28,11 +28,9 @@ public class MaskedWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String mask = mMask;
-        String str = s.toString();
         // Text equal to mResult is left untouched; mResult starts empty, so an empty field returns
         // here.
-        if (str.equals(mResult)) {
+        if (s.toString().equals(mResult)) {
             return;
         }
     }
