@@ -56,20 +56,13 @@ public class AnswerButtonListener implements View.OnClickListener {
 			// The counter is changed on the question object before it is written, so the database
 			// gets the updated count.
 			db.UpdateQuestionStat(mQuestion);
-			// Both branches build the same text; only the later dialog receives the battle flag.
-			if(isBattle)
-				ShowAlert(mActivity.getResources().getString(R.string.rightanswer) + ": " + right.getRightAnswer() + ".", true, right);
-			else
-				ShowAlert(mActivity.getResources().getString(R.string.rightanswer) + ": " + right.getRightAnswer() + ".", true, right);			
+			ShowAlert(mActivity.getResources().getString(R.string.rightanswer) + ": " + right.getRightAnswer() + ".", true, right);
 		}
 		else
 		{
 			mQuestion.incrementWrongcounter();
 			db.UpdateQuestionStat(mQuestion);
-			if(isBattle)
-				ShowAlert(mActivity.getResources().getString(R.string.rightanswer) + ": " + right.getRightAnswer() + ".", false, right);
-			else
-				ShowAlert(mActivity.getResources().getString(R.string.rightanswer) + ": " + right.getRightAnswer() + ".", false, right);			
+			ShowAlert(mActivity.getResources().getString(R.string.rightanswer) + ": " + right.getRightAnswer() + ".", false, right);
 		}	
 		
 	}
